@@ -31,6 +31,7 @@ import java.awt.GridBagLayout;
 import java.awt.HeadlessException;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
@@ -406,8 +407,9 @@ public class ImageWindow extends GridFrame {
         .append(messages.localize("Byte")).append(")").toString());
     }
 
-    /// The image to be displayed.
-    image = new ImageIcon(imageFile.getPath()).getImage();
+    /// The image to be displayed, read afresh from the file rather than from the toolkit's cache
+    /// of earlier reads, so that reload sees a changed or deleted file.
+    image = new ImageIcon(Toolkit.getDefaultToolkit().createImage(imageFile.getPath())).getImage();
     // ImageIcon loads the file before returning, and a negative width means no image data was
     // obtained, which counts as failure. The title, path and size label have already been updated
     // at this point.
@@ -491,6 +493,13 @@ public class ImageWindow extends GridFrame {
       }
     } catch (PropertyVetoException e) {
     }
+  }
+
+  /**
+   * Place this window in the next cell of the desktop's grid.
+   */
+  public void showWindow() {
+    placeFrame();
   }
 
   /**

@@ -382,6 +382,10 @@ public class MainFrame extends DesktopWindow {
 	// custom method
 	// -------------------------------------------------------
 
+	public void refreshDesktop() {
+		desktop.repaint();
+	}
+
 	public void showErrorText(String errorText) {
 		showErrorDialog(new Object[] { errorText });
 	}
