@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
-import java.io.File;
 import java.text.DecimalFormat;
 
 import javax.swing.JDesktopPane;
@@ -23,8 +22,9 @@ public class UiRulesTest {
     FileSize kilobytes = new FileSize(1536);
     assertEquals(FileSize.KILOBYTE_UNIT, kilobytes.unitIndex);
     assertEquals(new DecimalFormat("0.0").format(1.5), kilobytes.scaledValue);
-    assertEquals(FileSize.MEGABYTE_UNIT, new FileSize(3145728).unitIndex);
-    assertEquals("3", new FileSize(3145728).scaledValue);
+    FileSize megabytes = new FileSize(3145728);
+    assertEquals(FileSize.MEGABYTE_UNIT, megabytes.unitIndex);
+    assertEquals("3", megabytes.scaledValue);
   }
 
   @Test
