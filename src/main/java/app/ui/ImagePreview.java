@@ -122,6 +122,12 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
     imageWidth = imageIcon.getIconWidth();
     imageHeight = imageIcon.getIconHeight();
 
+    // A file that is not a loadable image leaves no icon, so paintComponent shows nothing.
+    if (imageWidth < 0) {
+      scaledIcon = null;
+      return;
+    }
+
     if ((imageWidth > availableWidth) && (imageHeight <= availableHeight)) {
       // Too wide: scale down to fit the width
       scaleMode = MODE_SCALED;
@@ -138,9 +144,8 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
     } else if ((imageWidth > availableWidth) && (imageHeight > availableHeight)) {
       // Both too wide and too tall
       scaleMode = MODE_SCALED;
-      // Integer division compares whole overflow ratios: 580x246 gives 4 against 3, so it is
-      // fitted by width; ties also go to the width.
-      if ((imageWidth / availableWidth) >= (imageHeight / availableHeight)) {
+      // The side that overflows by the larger ratio decides; ties go to the width.
+      if (((double) imageWidth / availableWidth) >= ((double) imageHeight / availableHeight)) {
         // More to spare on the width, scale down to fit width wise
         scaledIcon = new ImageIcon(imageIcon.getImage().getScaledInstance(
             availableWidth, -1, Image.SCALE_FAST));
