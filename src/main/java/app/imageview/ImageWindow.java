@@ -92,7 +92,7 @@ public class ImageWindow extends GridFrame {
   protected JButton fontColorButton = new JButton();
 
   // The panel to set the background.
-  protected JPanel fontPanel = new JPanel();
+  protected JPanel backPanel = new JPanel();
   // Use no background color chosen.
   protected SansRadioButton noBgRadio = new SansRadioButton();
   // Use background.
@@ -105,9 +105,9 @@ public class ImageWindow extends GridFrame {
   // The information of the image file.
   protected JPanel infoPanel = new JPanel();
   // The image size.
-  protected SansLabel widthLabel = new SansLabel();
+  protected SansLabel imageSizeLabel = new SansLabel();
   // The file size.
-  protected SansLabel sizeLabel = new SansLabel();
+  protected SansLabel fileSizeLabel = new SansLabel();
   // The modified date.
   protected SansLabel dateLabel = new SansLabel();
 
@@ -129,7 +129,7 @@ public class ImageWindow extends GridFrame {
     this.imageFile = imageFile;
     imagePanel = new ImagePanel(this);
 
-    // initBackPanel fills fontPanel, which initFontPanel then places as the last full-width row of
+    // initBackPanel fills backPanel, which initFontPanel then places as the last full-width row of
     // the control panel.
     initBackPanel();
 
@@ -208,19 +208,19 @@ public class ImageWindow extends GridFrame {
     // labels.
     c.gridwidth = GridBagConstraints.REMAINDER;
     c.fill = GridBagConstraints.HORIZONTAL;
-    gridbag.setConstraints(widthLabel, c);
+    gridbag.setConstraints(imageSizeLabel, c);
     c.insets = new Insets(2, 0, 0, 0);
-    gridbag.setConstraints(sizeLabel, c);
+    gridbag.setConstraints(fileSizeLabel, c);
     gridbag.setConstraints(dateLabel, c);
 
-    infoPanel.add(widthLabel);
-    infoPanel.add(sizeLabel);
+    infoPanel.add(imageSizeLabel);
+    infoPanel.add(fileSizeLabel);
     infoPanel.add(dateLabel);
   }
 
   // Initialize the background color setting panel.
   protected void initBackPanel() {
-    fontPanel.setBorder(createTitledBorder("ChildWindow_FontBackColor"));
+    backPanel.setBorder(createTitledBorder("ChildWindow_FontBackColor"));
 
     // The radio selection comes from the stored flag and defaults to drawing no background.
     boolean paintBack = config.getBoolean(
@@ -248,21 +248,20 @@ public class ImageWindow extends GridFrame {
     bgColorButton.addActionListener(new ButtonClickListener(this));
 
     GridBagLayout gridbag = new GridBagLayout();
-    fontPanel.setLayout(gridbag);
+    backPanel.setLayout(gridbag);
     GridBagConstraints constraints = new GridBagConstraints();
     // noBgRadio takes a full row, and then bgRadio and its color button share the next row.
     constraints.gridwidth = GridBagConstraints.REMAINDER;
     constraints.fill = GridBagConstraints.HORIZONTAL;
-    constraints.gridwidth = GridBagConstraints.REMAINDER;
     gridbag.setConstraints(noBgRadio, constraints);
     constraints.gridwidth = GridBagConstraints.RELATIVE;
     gridbag.setConstraints(bgRadio, constraints);
     constraints.gridwidth = GridBagConstraints.REMAINDER;
     gridbag.setConstraints(bgColorButton, constraints);
 
-    fontPanel.add(noBgRadio);
-    fontPanel.add(bgRadio);
-    fontPanel.add(bgColorButton);
+    backPanel.add(noBgRadio);
+    backPanel.add(bgRadio);
+    backPanel.add(bgColorButton);
   }
 
   // Initialize the font setting panel.
@@ -330,7 +329,7 @@ public class ImageWindow extends GridFrame {
     constraints.gridwidth = GridBagConstraints.REMAINDER;
     gridbag.setConstraints(fontColorButton, constraints);
     constraints.gridwidth = GridBagConstraints.REMAINDER;
-    gridbag.setConstraints(fontPanel, constraints);
+    gridbag.setConstraints(backPanel, constraints);
 
     controlPanel.add(textField);
     controlPanel.add(italicBox);
@@ -339,7 +338,7 @@ public class ImageWindow extends GridFrame {
     controlPanel.add(sizeSpinner);
     controlPanel.add(colorLabel);
     controlPanel.add(fontColorButton);
-    controlPanel.add(fontPanel);
+    controlPanel.add(backPanel);
   }
 
   // Create a titled border.
@@ -390,7 +389,7 @@ public class ImageWindow extends GridFrame {
     // Byte-sized files show only the exact count. Larger ones show the scaled value with its unit
     // label, followed by the exact byte count in parentheses.
     if (fs.unitIndex == FileSize.BYTE_UNIT) {
-      sizeLabel.setText(new StringBuffer()
+      fileSizeLabel.setText(new StringBuffer()
         .append(fs.exactValue)
         .append(messages.localize("Byte")).toString());
     } else {
@@ -401,7 +400,7 @@ public class ImageWindow extends GridFrame {
       } else {
         unitString = messages.localize("MegaByte");
       }
-      sizeLabel.setText(new StringBuffer()
+      fileSizeLabel.setText(new StringBuffer()
         .append(fs.scaledValue).append(unitString).append(" (")
         .append(fs.exactValue)
         .append(messages.localize("Byte")).append(")").toString());
@@ -417,7 +416,7 @@ public class ImageWindow extends GridFrame {
       return false;
     }
     // Width and height are joined with localized labels and a separator mark between them.
-    widthLabel.setText(new StringBuffer()
+    imageSizeLabel.setText(new StringBuffer()
       .append(messages.localize("ImageInfo_Width"))
       .append(image.getWidth(null))
       .append(messages.localize("ImageInfo_SizeMark"))
@@ -481,7 +480,7 @@ public class ImageWindow extends GridFrame {
   /**
    * Restore the window if it is iconified, otherwise select it.
    */
-  public void toggleMaximize() {
+  public void raiseWindow() {
     try {
       // Maximizing and then unmaximizing an iconified frame brings it out of the icon at its
       // normal size. A vetoed change is ignored and leaves the frame as it was.
@@ -525,19 +524,19 @@ public class ImageWindow extends GridFrame {
     // The number of tiles across is the panel width divided by the image width, rounded up. A 350
     // pixel panel with 100 pixel tiles gives 3, plus 1 for the 50 pixel remainder, so tiles are
     // drawn at x 0, 100, 200 and 300.
-    int rowCount = maxWidth / imageWidth;
+    int columnCount = maxWidth / imageWidth;
     if (maxWidth % imageWidth > 0) {
-      rowCount++;
-    }
-    // The count down the panel is rounded up the same way, so partial tiles cover the bottom edge.
-    int columnCount = maxHeight / imageHeight;
-
-    if (maxHeight % imageHeight > 0) {
       columnCount++;
     }
+    // The count down the panel is rounded up the same way, so partial tiles cover the bottom edge.
+    int rowCount = maxHeight / imageHeight;
 
-    for (int i = 0; i < rowCount; i++) {
-      for (int j = 0; j < columnCount; j++) {
+    if (maxHeight % imageHeight > 0) {
+      rowCount++;
+    }
+
+    for (int i = 0; i < columnCount; i++) {
+      for (int j = 0; j < rowCount; j++) {
         g.drawImage(
           image, i * imageWidth, j * imageHeight, this);
       }
@@ -721,16 +720,16 @@ public class ImageWindow extends GridFrame {
   /**
    * If the background paint option is changed, the image is repainted
    * and the option is saved.
-   * @param bgRadio the background paint option.
+   * @param radioButton the background paint option.
    */
-  public void onPaintBackChanged(SansRadioButton bgRadio) {
+  public void onPaintBackChanged(SansRadioButton radioButton) {
     // Both radios report here, but only bgRadio events are acted on. Its selected state alone
     // records the choice, because the ButtonGroup keeps the two radios exclusive.
-    if (bgRadio == this.bgRadio) {
+    if (radioButton == bgRadio) {
       repaintImage();
       config.setBoolean(
         "ChildWindow_PaintBack",
-        this.bgRadio.isSelected());
+        bgRadio.isSelected());
     }
   }
 }

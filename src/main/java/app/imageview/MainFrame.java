@@ -305,12 +305,12 @@ public class MainFrame extends DesktopWindow {
 		JTextArea errorDetail = new JTextArea();
 
 		for (int i = 0; i < files.length; ++i) {
-			// An already-open path is not loaded again; its window is toggled through
-			// toggleMaximize instead.
+			// An already-open path is not loaded again; its window is raised through
+			// raiseWindow instead.
 			iFrame = findOpenWindow(files[i]);
 			if (iFrame != null) {
 				// raise opened window
-				iFrame.toggleMaximize();
+				iFrame.raiseWindow();
 				continue;
 			}
 

@@ -154,7 +154,7 @@ public class MainFrameTest {
     ImageWindow two = one == opened[0] ? opened[1] : opened[0];
     assertEquals(new Point(0, 0), one.getLocation());
     assertEquals(new Point(25, 25), two.getLocation());
-    assertEquals("W:120 x H:80", one.widthLabel.getText());
+    assertEquals("W:120 x H:80", one.imageSizeLabel.getText());
     assertEquals(temp.getRoot(), frame.fileChooser.getCurrentDirectory());
 
     // The same path again raises its window instead of opening another.
@@ -175,7 +175,7 @@ public class MainFrameTest {
     assertTrue(file.setLastModified(file.lastModified() - 3600000L));
     onEdt(() -> window.reloadButton.doClick());
     assertEquals("The image has been reloaded.", status());
-    assertEquals("W:7 x H:5", window.widthLabel.getText());
+    assertEquals("W:7 x H:5", window.imageSizeLabel.getText());
 
     assertTrue(file.delete());
     String shown = answer(dialogOf(() -> window.reloadButton.doClick()));
