@@ -31,10 +31,10 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
 
   protected int leftMargin = 5;
   /**
-   * bottomMargin is subtracted from the usable height and keeps the image below the size text,
+   * topMargin is subtracted from the usable height and keeps the image below the size text,
    * which paintComponent draws at the top.
    */
-  protected int bottomMargin = 18;
+  protected int topMargin = 18;
 
   // Very small images are enlarged to this width
   protected int minSize = 8;
@@ -113,10 +113,10 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
     scaleMode = MODE_NONE;
     int panelWidth = getSize().width;
     int panelHeight = getSize().height;
-    // Make sure there is space for text at the bottom
+    // Make sure there is space for the size text at the top
     int availableWidth = panelWidth - leftMargin;
     // For the preferred 150x100 panel this leaves 145x82.
-    int availableHeight = panelHeight - bottomMargin;
+    int availableHeight = panelHeight - topMargin;
     ImageIcon imageIcon = new ImageIcon(file.getPath());
 
     imageWidth = imageIcon.getIconWidth();
@@ -185,7 +185,7 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
     // Keep the image right of the left margin and below the size text,
     // even if the (x,y) calculation goes negative.
     if (x < leftMargin) x = leftMargin;
-    if (y < bottomMargin) y = bottomMargin;
+    if (y < topMargin) y = topMargin;
 
     // Paint the image.
     scaledIcon.paintIcon(this, g, x, y);
