@@ -35,7 +35,7 @@ public class FileSize {
     } else {
       // Example: 1536 bytes gives 1.5 in KILOBYTE_UNIT, while 3145728 bytes is 3072 KB, not below
       // 1024, so it is divided again to 3 in MEGABYTE_UNIT.
-      double scaled = (double)value / BASE; // size in KB
+      double scaled = value / BASE; // size in KB
       if (scaled < BASE) {
         // value expressed in KB
         scaledValue = format.format(scaled);

@@ -64,10 +64,8 @@ public class FileUtils {
 
     // dateFormat and timeFormat are DateFormat style constants such as SHORT or LONG; an invalid
     // style throws here, outside the try.
-    String dateTimeString = DateFormat.getDateTimeInstance(dateFormat,
+    return DateFormat.getDateTimeInstance(dateFormat,
       timeFormat).format(modifiedDate);
-
-    return dateTimeString;
 
   } // method formatModifiedDate
 
